@@ -5,6 +5,11 @@ package com.dorvono.bingocash;
  * a static constant, so callers can read them through a Global field that is never assigned.
  */
 public class Global {
+    /**
+     * The base of the server URLs that the screens call, read from the system property
+     * bingocash.server when Global loads.
+     */
+    private static final String MAIN_URL = System.getProperty("bingocash.server", "https://quiz-server.example/app/");
     public static final String ADD_AMOUNT =  "https://quiz-server.example/app/quiz_add_amount.php";
     public static final String ADMOB_URL = "https://quiz-server.example/app/admob.php";
     /**
@@ -26,14 +31,13 @@ public class Global {
     public static final String TOP_LIST_URL = "https://quiz-server.example/app/top3.php";
     public static final String NOTIFICATION_LIST_URL = "https://quiz-server.example/app/notification.php";
     public static final String TICK_LIST_URL = "https://quiz-server.example/app/tick_list.php";
-    public static final String CHAT_LIST_URL = "https://quiz-server.example/app/chat_load.php";
-    public static final String CHAT_ADD = "https://quiz-server.example/app/chat_add.php";
+    public static final String CHAT_LIST_URL = MAIN_URL + "chat_load.php";
+    public static final String CHAT_ADD = MAIN_URL + "chat_add.php";
     public static final String PAYMENT_HISTORY_URL = "https://quiz-server.example/app/payment_history.php";
-    private static final String MAIN_URL = "https://quiz-server.example/app/";
     public static final String URL = "https://quiz-server.example/app/quiz_check.php";
     public static final String BANNER_LIST_URL = "https://quiz-server.example/app/banner_list.php";
-    public static final String BUY_ADD_URL = "https://quiz-server.example/app/buy_add.php";
-    public static final String QUES_ADD_URL = "https://quiz-server.example/app/add_ques.php";
+    public static final String BUY_ADD_URL = MAIN_URL + "buy_add.php";
+    public static final String QUES_ADD_URL = MAIN_URL + "add_ques.php";
     public static final String UPDATE_LINK_URL ="https://play.google.com/store/apps/details?id=";
 
     /**
@@ -82,14 +86,14 @@ public class Global {
     public static final String SPIN_AMOUNT_TAG = "android_spin";
 
 
-    public static final String REPORT_ADD_URL = "https://quiz-server.example/app/report.php";
+    public static final String REPORT_ADD_URL = MAIN_URL + "report.php";
 
 
     public static final String REDEEM_AMOUNT_INSERT_URL = "https://quiz-server.example/app/withdraw.php";
 
     public static final String GET_AMOUNT = "https://quiz-server.example/app/get_amount.php";
 
-    public static final String HOWTO_URL ="https://quiz-server.example/app/howto.php";
+    public static final String HOWTO_URL =MAIN_URL + "howto.php";
     public static final String APP_ADMIN_URL = "https://quiz-server.example/app/app_admin.php";
     public static final String SPIN_AMOUNT ="https://quiz-server.example/app/spin_add_amount.php";
 

@@ -211,8 +211,8 @@ public class GlobalchatActivity extends AppCompatActivity {
                         try {
                             JSONObject obj = new JSONObject(response);
                             // The list is rebuilt and refetched only when the response's error
-                            // field is true.
-                            if (obj.getBoolean(global.ERROR)) {
+                            // field is false, that is once the server accepted the message.
+                            if (!obj.getBoolean(global.ERROR)) {
                                 list = new ArrayList<>();
                                 chatAdapter = new ChatAdapter(list, GlobalchatActivity.this);
                                 recyclerView.setAdapter(chatAdapter);

@@ -134,7 +134,7 @@ public class PointbuyActivity extends AppCompatActivity {
 
     private void BuyAddAmount() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/app/buy_add.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, global.BUY_ADD_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

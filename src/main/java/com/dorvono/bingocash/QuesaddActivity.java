@@ -94,7 +94,7 @@ public class QuesaddActivity extends AppCompatActivity {
     }
 
     private void QuesAddData() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/app/add_ques.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, global.QUES_ADD_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -3,6 +3,7 @@ package com.dorvono.bingocash;
 import static com.dorvono.bingocash.TestSupport.build;
 import static com.dorvono.bingocash.TestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,19 @@ public class HubTest {
                 assertEquals(ReportActivity.class.getName(), next(activity));
             }
         }
+
+        GlobalchatActivity chat = build(GlobalchatActivity.class);
+        chat.findViewById(R.id.menu_btn_global).performClick();
+        assertEquals(MainActivity.class.getName(), next(chat));
+        chat = build(GlobalchatActivity.class);
+        chat.findViewById(R.id.share_btn_global).performClick();
+        assertEquals(InviteActivity.class.getName(), next(chat));
+        // Back closes the chat, uncovering the hub, which stays open under the screens it starts.
+        MainActivity main = build(MainActivity.class);
+        main.findViewById(R.id.chat_btn_main).performClick();
+        assertFalse(main.isFinishing());
+        chat = build(GlobalchatActivity.class);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 }

@@ -20,15 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app under Robolectric, its host here: launches MainActivity, opens each screen from
- * its buttons and both dialogs, and prints what each one shows. Run with: mvn test -Dtest=Start
+ * Starts the app under Robolectric, its host here, against the server replacement on 127.0.0.1:
+ * launches MainActivity, opens each screen from its buttons and both dialogs, and prints what each
+ * one shows. Run with: mvn test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.build(MainActivity.class);
         print("MainActivity", main.getWindow().getDecorView());
         int[] buttons = {R.id.chat_btn_main, R.id.how_btn_main, R.id.invite_btn_main, R.id.point_btn_main,
                 R.id.ques_btn_main, R.id.report_btn_main};
@@ -37,10 +38,8 @@ public class Start {
             Intent intent = shadowOf(main).getNextStartedActivity();
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
             print(screen.getSimpleName(), activity.getWindow().getDecorView());
         }
         for (String dialog : new String[]{"setting", "dialog"}) {
