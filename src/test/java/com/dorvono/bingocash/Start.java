@@ -42,10 +42,11 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             print(screen.getSimpleName(), activity.getWindow().getDecorView());
         }
-        for (String dialog : new String[]{"setting", "dialog"}) {
-            main.findViewById(dialog.equals("setting") ? R.id.setting_btn_main : R.id.dialog_btn_main).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(dialog);
+        main.findViewById(R.id.setting_btn_main).performClick();
+        main.findViewById(R.id.dialog_btn_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String tag : new String[]{"setting", "dialog"}) {
+            DialogFragment shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
             print(shown.getClass().getName(), shown.getView());
         }
     }
