@@ -21,8 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppServer {
-    /** The forms posted to each page, oldest first, by page name (chat_add.php, buy_add.php ...). */
-    public final Map<String, List<Map<String, String>>> posted = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, String>>> posted = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     /** Listens on 127.0.0.1 at the given port, or a free one for 0. */
@@ -37,6 +36,7 @@ public class AppServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
     }
 
+    /** The forms posted to a page (chat_add.php, buy_add.php ...), oldest first. */
     public List<Map<String, String>> posted(String page) {
         return posted.computeIfAbsent(page, key -> new CopyOnWriteArrayList<>());
     }
