@@ -53,12 +53,14 @@ public class GlobalchatActivity extends AppCompatActivity {
     ChatAdapter chatAdapter;
     SwipeRefreshLayout swipeRefreshLayout;
     List<Chat> list;
+    RequestQueue requestQueue;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_globalchat);
+        requestQueue = Volley.newRequestQueue(this);
         //initialization
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseUser = firebaseAuth.getCurrentUser();
@@ -124,15 +126,16 @@ public class GlobalchatActivity extends AppCompatActivity {
 
                         try {
                             JSONArray jsonArray = new JSONArray(response);
+                            if (jsonArray.length() == 0) {
+                               findViewById(R.id.animation_view).setVisibility(View.VISIBLE);
+
+                            } else {
+
+                                findViewById(R.id.animation_view).setVisibility(View.GONE);
+                            }
+                            swipeRefreshLayout.setRefreshing(false);
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                if (jsonArray.length() == 0) {
-                                   findViewById(R.id.animation_view).setVisibility(View.VISIBLE);
-
-                                } else {
-
-                                    findViewById(R.id.animation_view).setVisibility(View.GONE);
-                                }
                                 JSONObject j = jsonArray.getJSONObject(i);
                                 Chat chat = new Chat(
                                         j.getString(global.NOTIFY_MSG),
@@ -144,9 +147,6 @@ public class GlobalchatActivity extends AppCompatActivity {
                                 // ends up at the bottom.
                                 list.add(chat);
                                 chatAdapter = new ChatAdapter(list, GlobalchatActivity.this);
-                                // The refresh indicator is cleared only here, so it happens only
-                                // when the response holds at least one item.
-                                swipeRefreshLayout.setRefreshing(false);
                                 recyclerView.setAdapter(chatAdapter);
                                 chatAdapter.notifyDataSetChanged();
                                 scrollToBottom();
@@ -156,10 +156,11 @@ public class GlobalchatActivity extends AppCompatActivity {
                         }
                     }
                 }, new Response.ErrorListener(){
-                    // Network errors are ignored. The list and the refresh indicator stay as they
-                    // were.
+                    // On a network error the list stays as it was.
                     @Override
                     public void onErrorResponse(VolleyError error){
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
                     }
                 }){
             @Override
@@ -170,18 +171,13 @@ public class GlobalchatActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
     // send msg
     private void SendMsg() {
-        // Formatted once, when SendMsg runs from onCreate, not on each click. Every message sent
-        // from this screen carries the day the activity opened, as year.month.day with dots and no
-        // time.
+        // Each message carries the day it is sent, as year.month.day with dots and no time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        Date date = new Date();
-        String currentDateandTime = simpleDateFormat.format(date);
         ImageView sendButton = findViewById(R.id.send_btn);
         final EditText editText = findViewById(R.id.msg_box);
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -192,9 +188,9 @@ public class GlobalchatActivity extends AppCompatActivity {
                 if (msg.equals("")) {
                     Toast.makeText(getApplicationContext(), getString(R.string.get_edit_chat), Toast.LENGTH_SHORT).show();
                 } else {
-                    MsgAdd(msg, currentDateandTime);
-                    // The box is cleared as soon as the request is queued. The text is not
-                    // restored if the send fails.
+                    MsgAdd(msg, simpleDateFormat.format(new Date()));
+                    // The box is cleared as soon as the request is queued, and the text is put
+                    // back if the send fails.
                     editText.setText("");
                 }
             }
@@ -227,6 +223,8 @@ public class GlobalchatActivity extends AppCompatActivity {
                 }, new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error){
+                ((EditText) findViewById(R.id.msg_box)).setText(msg);
+                Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
@@ -243,8 +241,13 @@ public class GlobalchatActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     /**

@@ -40,11 +40,13 @@ public class PointbuyActivity extends AppCompatActivity {
     Global global;
     String number_string, amount_string, point_rate, bdt_rate;
     Dialog infodialog;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_pointbuy);
+        requestQueue = Volley.newRequestQueue(this);
 
         firebaseAuth = FirebaseAuth.getInstance();
         firebaseUser = firebaseAuth.getCurrentUser();
@@ -109,30 +111,25 @@ public class PointbuyActivity extends AppCompatActivity {
         });
     }
 
-    // Allows one submission per calendar day, keyed by the date
+    // Allows one accepted submission per calendar day, keyed by the date
     private void OneDay() {
         Calendar cal = Calendar.getInstance();
         String date = "" +
-                cal.get(Calendar.YEAR) +
-                cal.get(Calendar.MONTH) +
+                cal.get(Calendar.YEAR) + "." +
+                cal.get(Calendar.MONTH) + "." +
                 cal.get(Calendar.DAY_OF_MONTH);
 
         SharedPreferences settings = getApplicationContext().getSharedPreferences("save_Buy", Context.MODE_PRIVATE);
         boolean hasRun = settings.getBoolean(date, false);
 
         if (!hasRun) {
-            BuyAddAmount();
-            numberbox_buy.getEditText().setText("");
-            amountbox_buy.getEditText().setText("");
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putBoolean(date, true);
-            editor.apply();
+            BuyAddAmount(settings, date);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.done), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void BuyAddAmount() {
+    private void BuyAddAmount(SharedPreferences settings, String date) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, global.BUY_ADD_URL,
                 new Response.Listener<String>() {
@@ -145,6 +142,11 @@ public class PointbuyActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                numberbox_buy.getEditText().setText("");
+                                amountbox_buy.getEditText().setText("");
+                                SharedPreferences.Editor editor = settings.edit();
+                                editor.putBoolean(date, true);
+                                editor.apply();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -153,7 +155,7 @@ public class PointbuyActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -168,8 +170,13 @@ public class PointbuyActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

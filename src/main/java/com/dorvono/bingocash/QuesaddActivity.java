@@ -30,11 +30,13 @@ public class QuesaddActivity extends AppCompatActivity {
     TextInputLayout qusbox, ansbox;
     Global global;
     String ques, ans;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quesadd);
+        requestQueue = Volley.newRequestQueue(this);
 
         qusbox = findViewById(R.id.question_editbox);
         ansbox = findViewById(R.id.ans_edit_bos);
@@ -70,30 +72,25 @@ public class QuesaddActivity extends AppCompatActivity {
         });
     }
 
-    // Allows one submission per calendar day, keyed by the date
+    // Allows one accepted submission per calendar day, keyed by the date
     private void OneDay() {
         Calendar cal = Calendar.getInstance();
         String date = "" +
-                cal.get(Calendar.YEAR) +
-                cal.get(Calendar.MONTH) +
+                cal.get(Calendar.YEAR) + "." +
+                cal.get(Calendar.MONTH) + "." +
                 cal.get(Calendar.DAY_OF_MONTH);
 
         SharedPreferences settings = getApplicationContext().getSharedPreferences("save_ques", Context.MODE_PRIVATE);
         boolean hasRun = settings.getBoolean(date, false);
 
         if (!hasRun) {
-            QuesAddData();
-            qusbox.getEditText().setText("");
-            ansbox.getEditText().setText("");
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putBoolean(date, true);
-            editor.apply();
+            QuesAddData(settings, date);
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.done), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void QuesAddData() {
+    private void QuesAddData(SharedPreferences settings, String date) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, global.QUES_ADD_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -105,6 +102,11 @@ public class QuesaddActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                qusbox.getEditText().setText("");
+                                ansbox.getEditText().setText("");
+                                SharedPreferences.Editor editor = settings.edit();
+                                editor.putBoolean(date, true);
+                                editor.apply();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -113,7 +115,7 @@ public class QuesaddActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -125,8 +127,13 @@ public class QuesaddActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

@@ -30,11 +30,13 @@ public class ReportActivity extends AppCompatActivity {
     TextInputLayout reportbox;
     Global global;
     String report;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_report);
+        requestQueue = Volley.newRequestQueue(this);
 
         reportbox = findViewById(R.id.report_editbox);
 
@@ -53,7 +55,6 @@ public class ReportActivity extends AppCompatActivity {
                     reportbox.setError(getString(R.string.report));
                 } else {
                     ReportAddData();
-                    reportbox.getEditText().setText("");
                 }
             }
         });
@@ -67,6 +68,7 @@ public class ReportActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             Toast.makeText(getApplicationContext(), jsonObject.getString(global.MESSAGE), Toast.LENGTH_SHORT).show();
+                            reportbox.getEditText().setText("");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -74,7 +76,7 @@ public class ReportActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(getApplicationContext(), getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -85,8 +87,13 @@ public class ReportActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     @Override

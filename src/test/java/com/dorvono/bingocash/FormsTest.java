@@ -3,6 +3,7 @@ package com.dorvono.bingocash;
 import static com.dorvono.bingocash.TestSupport.SERVER;
 import static com.dorvono.bingocash.TestSupport.await;
 import static com.dorvono.bingocash.TestSupport.build;
+import static com.dorvono.bingocash.TestSupport.clickOffline;
 import static com.dorvono.bingocash.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,10 @@ public class FormsTest {
         assertEquals(buy.getString(R.string.number_digit), number.getError().toString());
         submit(buy, R.id.transection_submit_buy, number, "01712345678", amount, " ");
         assertEquals(buy.getString(R.string.transection), amount.getError().toString());
+        amount.getEditText().setText("TX42");
+        clickOffline(buy, R.id.transection_submit_buy);
+        assertEquals(buy.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals("TX42", amount.getEditText().getText().toString());
 
         submit(buy, R.id.transection_submit_buy, number, "01712345678", amount, "TX42");
         await(() -> buys.size() == 1 && ShadowToast.getTextOfLatestToast() != null);
@@ -76,6 +81,10 @@ public class FormsTest {
         assertEquals(add.getString(R.string.quwstion), question.getError().toString());
         submit(add, R.id.quiz_btn_submit, question, "Capital of Bangladesh?", answer, "");
         assertEquals(add.getString(R.string.answer), answer.getError().toString());
+        answer.getEditText().setText("Dhaka");
+        clickOffline(add, R.id.quiz_btn_submit);
+        assertEquals(add.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals("Dhaka", answer.getEditText().getText().toString());
 
         submit(add, R.id.quiz_btn_submit, question, "Capital of Bangladesh?", answer, "Dhaka");
         await(() -> questions.size() == 1 && ShadowToast.getTextOfLatestToast() != null);
@@ -98,8 +107,11 @@ public class FormsTest {
         assertEquals(report.getString(R.string.report), box.getError().toString());
 
         box.getEditText().setText("The chat does not load");
+        clickOffline(report, R.id.report_btn_submit);
+        assertEquals(report.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals("The chat does not load", box.getEditText().getText().toString());
         report.findViewById(R.id.report_btn_submit).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> reports.size() == 1);
         assertEquals(Map.of("android_api", Global.APP_API, "android_report", "The chat does not load"), reports.get(0));
         assertEquals("Report received: The chat does not load", ShadowToast.getTextOfLatestToast());
     }
