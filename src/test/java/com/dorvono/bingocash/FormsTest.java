@@ -1,7 +1,7 @@
 package com.dorvono.bingocash;
 
 import static com.dorvono.bingocash.TestSupport.SERVER;
-import static com.dorvono.bingocash.TestSupport.await;
+import static com.dorvono.bingocash.TestSupport.clickForToast;
 import static com.dorvono.bingocash.TestSupport.build;
 import static com.dorvono.bingocash.TestSupport.clickOffline;
 import static com.dorvono.bingocash.TestSupport.next;
@@ -46,9 +46,7 @@ public class FormsTest {
         assertEquals(buy.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals("TX42", amount.getEditText().getText().toString());
 
-        int shown = ShadowToast.shownToastCount();
-        submit(buy, R.id.transection_submit_buy, number, "01712345678", amount, "TX42");
-        await(() -> ShadowToast.shownToastCount() > shown);
+        clickForToast(buy, R.id.transection_submit_buy);
         assertEquals(Map.of("android_api", "1506", "android_number", "01712345678", "android_amount", "TX42",
                 "android_id", "local", "android_point_rate", "500", "android_bdt_rate", "10"), buys.get(0));
         assertEquals("Request for 500 points from 01712345678 received", ShadowToast.getTextOfLatestToast());
@@ -87,9 +85,7 @@ public class FormsTest {
         assertEquals(add.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals("Dhaka", answer.getEditText().getText().toString());
 
-        int shown = ShadowToast.shownToastCount();
-        submit(add, R.id.quiz_btn_submit, question, "Capital of Bangladesh?", answer, "Dhaka");
-        await(() -> ShadowToast.shownToastCount() > shown);
+        clickForToast(add, R.id.quiz_btn_submit);
         assertEquals("Capital of Bangladesh?", questions.get(0).get("android_ques_add"));
         assertEquals("Dhaka", questions.get(0).get("android_ans_add"));
         assertEquals("Question received: Capital of Bangladesh?", ShadowToast.getTextOfLatestToast());
@@ -112,9 +108,7 @@ public class FormsTest {
         clickOffline(report, R.id.report_btn_submit);
         assertEquals(report.getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals("The chat does not load", box.getEditText().getText().toString());
-        int shown = ShadowToast.shownToastCount();
-        report.findViewById(R.id.report_btn_submit).performClick();
-        await(() -> ShadowToast.shownToastCount() > shown);
+        clickForToast(report, R.id.report_btn_submit);
         assertEquals(Map.of("android_api", Global.APP_API, "android_report", "The chat does not load"), reports.get(0));
         assertEquals("Report received: The chat does not load", ShadowToast.getTextOfLatestToast());
     }

@@ -67,7 +67,6 @@ final class TestSupport {
      * waits for the screen's toast.
      */
     static void clickOffline(Activity screen, int button) throws IOException, InterruptedException {
-        int shown = ShadowToast.shownToastCount();
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -85,11 +84,17 @@ final class TestSupport {
             }
         });
         try {
-            screen.findViewById(button).performClick();
-            await(() -> ShadowToast.shownToastCount() > shown);
+            clickForToast(screen, button);
         } finally {
             ProxySelector.setDefault(normal);
         }
+    }
+
+    /** Clicks and waits for the toast that the screen shows when the server answers or fails. */
+    static void clickForToast(Activity screen, int button) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        screen.findViewById(button).performClick();
+        await(() -> ShadowToast.shownToastCount() > shown);
     }
 
     /** Runs the main looper until done holds, for at most five seconds. */
