@@ -137,11 +137,11 @@ public class PointbuyActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            boolean error = jsonObject.getBoolean("error");
+                            boolean error = jsonObject.getBoolean(global.ERROR);
                             if (error) {
-                                Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), jsonObject.getString(global.MESSAGE), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), jsonObject.getString(global.MESSAGE), Toast.LENGTH_SHORT).show();
                                 numberbox_buy.getEditText().setText("");
                                 amountbox_buy.getEditText().setText("");
                                 SharedPreferences.Editor editor = settings.edit();
@@ -161,12 +161,12 @@ public class PointbuyActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("android_api", "1506");
-                params.put("android_number", number_string);
-                params.put("android_amount", amount_string);
-                params.put("android_id", String.valueOf(firebaseUser.getUid()));
-                params.put("android_point_rate", String.valueOf(point_rate));
-                params.put("android_bdt_rate", String.valueOf(bdt_rate));
+                params.put(global.APP_API_TAG, global.APP_API);
+                params.put(global.NUMBER_TAG, number_string);
+                params.put(global.AMOUNT_TAG, amount_string);
+                params.put(global.UNIQ_ID_TAG, String.valueOf(firebaseUser.getUid()));
+                params.put(global.POINT_RATE_TAG, String.valueOf(point_rate));
+                params.put(global.BDT_RATE_TAG, String.valueOf(bdt_rate));
                 return params;
             }
         };

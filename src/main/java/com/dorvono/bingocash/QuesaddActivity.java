@@ -97,11 +97,11 @@ public class QuesaddActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            boolean error = jsonObject.getBoolean("error");
+                            boolean error = jsonObject.getBoolean(global.ERROR);
                             if (error) {
-                                Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), jsonObject.getString(global.MESSAGE), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), jsonObject.getString(global.MESSAGE), Toast.LENGTH_SHORT).show();
                                 qusbox.getEditText().setText("");
                                 ansbox.getEditText().setText("");
                                 SharedPreferences.Editor editor = settings.edit();
@@ -121,9 +121,9 @@ public class QuesaddActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("android_api", "1506");
-                params.put("android_ques_add", ques);
-                params.put("android_ans_add", ans);
+                params.put(global.APP_API_TAG, global.APP_API);
+                params.put(global.QUES_ADD_TAG, ques);
+                params.put(global.ANS_ADD_TAG, ans);
                 return params;
             }
         };
