@@ -9,66 +9,66 @@ import androidx.appcompat.app.AppCompatActivity;
 public class PointdemoActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setContentView(R.layout.activity_pointdemo);
 
         findViewById(R.id.btn_5_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_100));
-                a.putExtra("BDT",getString(R.string.string_5_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_100));
+                intent.putExtra("BDT",getString(R.string.string_5_bdt));
+                startActivity(intent);
                 finish();
             }
         });
 
         findViewById(R.id.btn_10_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_500));
-                a.putExtra("BDT",getString(R.string.string_10_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_500));
+                intent.putExtra("BDT",getString(R.string.string_10_bdt));
+                startActivity(intent);
                 finish();
             }
         });
 
         findViewById(R.id.btn_15_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_1000));
-                a.putExtra("BDT",getString(R.string.string_15_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_1000));
+                intent.putExtra("BDT",getString(R.string.string_15_bdt));
+                startActivity(intent);
                 finish();
             }
         });
 
         findViewById(R.id.btn_20_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_1500));
-                a.putExtra("BDT",getString(R.string.string_20_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_1500));
+                intent.putExtra("BDT",getString(R.string.string_20_bdt));
+                startActivity(intent);
                 finish();
             }
         });
 
         findViewById(R.id.btn_25_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_2000));
-                a.putExtra("BDT",getString(R.string.string_25_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_2000));
+                intent.putExtra("BDT",getString(R.string.string_25_bdt));
+                startActivity(intent);
                 finish();
             }
         });
 
         findViewById(R.id.btn_30_bdt).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent a = new Intent(getApplicationContext(), PointbuyActivity.class);
-                a.putExtra("POINT",getString(R.string.strng_2500));
-                a.putExtra("BDT",getString(R.string.string_30_bdt));
-                startActivity(a);
+                Intent intent = new Intent(getApplicationContext(), PointbuyActivity.class);
+                intent.putExtra("POINT",getString(R.string.strng_2500));
+                intent.putExtra("BDT",getString(R.string.string_30_bdt));
+                startActivity(intent);
                 finish();
             }
         });
