@@ -24,7 +24,7 @@ public class SettingFragment extends DialogFragment {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
-    Switch vibrabtn,soundbtn;
+    Switch vibratebtn,soundbtn;
 
     TextView appversion;
 
@@ -54,7 +54,7 @@ public class SettingFragment extends DialogFragment {
             }
         });
 
-        vibrabtn = view.findViewById(R.id.vibrate_btn);
+        vibratebtn = view.findViewById(R.id.vibrate_btn);
         soundbtn = view.findViewById(R.id.sound_btn);
 
         appversion = view.findViewById(R.id.appversion);
@@ -67,9 +67,9 @@ public class SettingFragment extends DialogFragment {
         String soundstatus = sharedPreferences.getString("sound", "1");
 
         if (vibratestatus.equals("1")){
-            vibrabtn.setChecked(true);
+            vibratebtn.setChecked(true);
         }else {
-            vibrabtn.setChecked(false);
+            vibratebtn.setChecked(false);
         }
 
 
@@ -82,7 +82,7 @@ public class SettingFragment extends DialogFragment {
 
         // Listeners are attached after the initial setChecked calls, so loading the saved state
         // writes nothing back.
-        vibrabtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        vibratebtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 
