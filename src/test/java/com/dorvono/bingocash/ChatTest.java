@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2 and 3: the global chat lists the server's messages and sends new ones. */
+/** The global chat lists the server's messages and sends new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

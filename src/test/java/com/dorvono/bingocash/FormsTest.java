@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7, 8 and 9: buying points, adding a question and reporting, against the server. */
+/** Buying points, adding a question and reporting, against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 

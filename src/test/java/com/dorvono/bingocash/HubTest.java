@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 12: the hub opens every screen and both dialogs, and every screen leads back. */
+/** The hub opens every screen and both dialogs, and every screen leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5, 6, 10 and 11: how-to, invite, points packages, settings and the styled dialog. */
+/** How-to, invite, points packages, settings and the styled dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
