@@ -13,8 +13,8 @@ public class Global {
     public static final String ADD_AMOUNT =  "https://quiz-server.example/app/quiz_add_amount.php";
     public static final String ADMOB_URL = "https://quiz-server.example/app/admob.php";
     /**
-     * Read with getBoolean on the chat-add response. If the key is missing, that throws
-     * JSONException.
+     * Read with getBoolean on the chat-add, buy and question responses. If the key is missing, that
+     * throws JSONException.
      */
     public static final String ERROR = "error";
     public static final String FACEBOOK_URL = "https://t.me/joinchat/INVITE_CODE";
